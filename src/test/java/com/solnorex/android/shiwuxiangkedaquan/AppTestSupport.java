@@ -1,0 +1,67 @@
+package com.solnorex.android.shiwuxiangkedaquan;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+
+/** Starts the app as a phone's launcher does and follows the screens it opens. */
+final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** Mounts external storage, optionally drops the unpacked database, and starts the launcher activity. */
+	static MainActivity startApp(boolean freshDatabase) {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		if (freshDatabase) {
+			new File(Config.DATABASE_PATH).delete();
+		}
+		return startLauncher();
+	}
+
+	static MainActivity startLauncher() {
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return (MainActivity) Robolectric.buildActivity(cls, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Builds the activity that the given one started last. */
+	static <T extends Activity> T next(Activity from, Class<T> expected) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
+			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+		}
+		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	static <T extends Activity> T open(int buttonId, Class<T> expected) {
+		MainActivity main = startApp(true);
+		main.findViewById(buttonId).performClick();
+		return next(main, expected);
+	}
+
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static ListView list(Activity activity) {
+		idle();
+		return (ListView) activity.findViewById(android.R.id.list);
+	}
+}
