@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.robolectric.Robolectric;
@@ -54,6 +55,14 @@ final class AppTestSupport {
 		MainActivity main = startApp(true);
 		main.findViewById(buttonId).performClick();
 		return next(main, expected);
+	}
+
+	/** Types the text into the search field and clicks the search button. */
+	static MainActivity searchFor(String text) {
+		MainActivity main = startApp(true);
+		((EditText) main.findViewById(R.id.editSearch)).setText(text);
+		main.findViewById(R.id.btnSearch).performClick();
+		return main;
 	}
 
 	static void idle() {
