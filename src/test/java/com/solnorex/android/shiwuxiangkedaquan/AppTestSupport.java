@@ -3,6 +3,7 @@ package com.solnorex.android.shiwuxiangkedaquan;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,7 +32,7 @@ final class AppTestSupport {
 	}
 
 	static MainActivity startLauncher() {
-		android.content.Context context = RuntimeEnvironment.getApplication();
+		Context context = RuntimeEnvironment.getApplication();
 		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		try {
 			@SuppressWarnings("unchecked")

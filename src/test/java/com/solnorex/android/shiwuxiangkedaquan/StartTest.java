@@ -24,9 +24,9 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
-	private static int count(String where) {
+	private static int count(String where, String... args) {
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(Config.DATABASE_PATH, null, SQLiteDatabase.OPEN_READONLY);
-		Cursor cursor = db.rawQuery("select count(*) from caipu where " + where, null);
+		Cursor cursor = db.rawQuery("select count(*) from caipu where " + where, args);
 		cursor.moveToFirst();
 		int n = cursor.getInt(0);
 		cursor.close();
@@ -56,7 +56,7 @@ public class StartTest {
 
 		AppTestSupport.startApp(false);
 
-		assertEquals(1, count("favorite = 1 and _id = 5"));
+		assertEquals(1, count("favorite = 1 and _id = ?", "5"));
 	}
 
 	@Test
