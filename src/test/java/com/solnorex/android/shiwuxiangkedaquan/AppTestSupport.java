@@ -33,21 +33,17 @@ final class AppTestSupport {
 
 	static MainActivity startLauncher() {
 		Context context = RuntimeEnvironment.getApplication();
-		Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-		try {
-			@SuppressWarnings("unchecked")
-			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-			return (MainActivity) Robolectric.buildActivity(cls, intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return build(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()), MainActivity.class);
 	}
 
 	/** Builds the activity that the given one started last. */
 	static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return build(shadowOf(from).getNextStartedActivity(), expected);
+	}
+
+	private static <T extends Activity> T build(Intent intent, Class<T> expected) {
 		if (intent == null || !intent.getComponent().getClassName().equals(expected.getName())) {
-			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+			throw new AssertionError("expected an intent for " + expected.getSimpleName() + ", got " + intent);
 		}
 		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
