@@ -75,11 +75,11 @@ public class MainActivity extends Activity {
 		if (!databaseFile.exists()) {
 			// Creates the directory under external storage before the stream opens the file there.
 			databaseFile.getParentFile().mkdirs();
-			try {
-				ZipInputStream zis = new ZipInputStream(getResources()
-						.openRawResource(Config.DATABASE_ZIP_PATH));
-				FileOutputStream fos = new FileOutputStream(
-						Config.DATABASE_PATH);
+			// Both streams are closed however the copy ends.
+			try (ZipInputStream zis = new ZipInputStream(getResources()
+					.openRawResource(Config.DATABASE_ZIP_PATH));
+					FileOutputStream fos = new FileOutputStream(
+							Config.DATABASE_PATH)) {
 				// Only the first entry of the zip is read, and it becomes the database file.
 				zis.getNextEntry();
 				byte[] buffer = new byte[1024];
@@ -89,11 +89,11 @@ public class MainActivity extends Activity {
 					fos.write(buffer, 0, count);
 				}
 				fos.flush();
-				fos.close();
-				zis.close();
 			} catch (Exception e) {
-				// Failures are only logged, and the screen still opens.
+				// Failures are logged and the partial file is removed, so the next start copies
+				// again; the screen still opens.
 				Log.e(TAG, e.getMessage(), e);
+				databaseFile.delete();
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.Button;
@@ -16,10 +17,14 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FilterInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -57,6 +62,44 @@ public class StartTest {
 		AppTestSupport.startApp(false);
 
 		assertEquals(1, count("favorite = 1 and _id = ?", "5"));
+	}
+
+	/** Its unpacking fails partway: the bundled zip breaks off after its first 2 KB. */
+	public static class UnpackFailsPartway extends MainActivity {
+		@Override
+		public Resources getResources() {
+			Resources real = super.getResources();
+			return new Resources(real.getAssets(), real.getDisplayMetrics(), real.getConfiguration()) {
+				@Override
+				public InputStream openRawResource(int id) {
+					return new FilterInputStream(super.openRawResource(id)) {
+						private int left = 2048;
+
+						@Override
+						public int read(byte[] b, int off, int len) throws IOException {
+							if (left <= 0) {
+								throw new IOException("No space left on device");
+							}
+							int n = super.read(b, off, Math.min(len, left));
+							left -= n;
+							return n;
+						}
+					};
+				}
+			};
+		}
+	}
+
+	@Test
+	public void failedUnpackLeavesNoFileAndNextStartUnpacksAgain() {
+		AppTestSupport.startApp(true);
+		new File(Config.DATABASE_PATH).delete();
+		Robolectric.buildActivity(UnpackFailsPartway.class).setup();
+		assertFalse(new File(Config.DATABASE_PATH).exists());
+
+		AppTestSupport.startApp(false);
+
+		assertEquals(247, count("1"));
 	}
 
 	@Test
