@@ -78,7 +78,7 @@ public class StartTest {
 						@Override
 						public int read(byte[] b, int off, int len) throws IOException {
 							if (left <= 0) {
-								throw new IOException("No space left on device");
+								throw new IOException("bundled zip breaks off");
 							}
 							int n = super.read(b, off, Math.min(len, left));
 							left -= n;
