@@ -1,7 +1,6 @@
 package com.solnorex.android.shiwuxiangkedaquan;
 
 import android.app.ListActivity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -40,8 +39,7 @@ public class SearchResultListActivity extends ListActivity {
 
         dbAccess = new DBAccess();
 
-        Intent i = getIntent();
-        String query = i.getStringExtra("query");
+        String query = getIntent().getStringExtra(Config.QUERY_KEY);
         // The text is wrapped in % on both sides, so "egg" becomes "%egg%".
         list = dbAccess.queryByName("%" + query + "%");
         if (list != null) {
