@@ -83,7 +83,7 @@ public class FavoritesActivity extends ListActivity {
 							((ListAdapter) getListAdapter())
 									.notifyDataSetChanged();
 						} catch (Exception e) {
-							Log.e("Shiwuxiangke", Log.getStackTraceString(e));
+							Log.e(Util.TAG, Log.getStackTraceString(e));
 							Toast.makeText(FavoritesActivity.this,
 									R.string.favorites_remove_error,
 									Toast.LENGTH_SHORT).show();
