@@ -26,9 +26,9 @@ public class DBAccess {
 	private SQLiteDatabase database;
 
 	/**
-	 * Uses a literal 15 that must match PAGE_SIZE. 247 / 15 + 1 gives 17 pages.
+	 * With 247 items and pages of 15 this gives 17 pages.
 	 */
-	protected static int TOTAL_PAGES = (TOTAL_ITEMS / 15) + 1;
+	protected static int TOTAL_PAGES = (TOTAL_ITEMS / DBAccess.PAGE_SIZE) + 1;
 
 	protected static final int PAGE_SIZE = 15;
 
