@@ -11,9 +11,9 @@ public class Config {
 	protected static final String KEY_ID = "id";
 
 	/**
-	 * A raw resource id for the zipped database, not a file path.
+	 * The raw resource id of the zipped database.
 	 */
-	protected static final int DATABASE_ZIP_PATH = R.raw.shiwuxiangkedaquan;
+	protected static final int DATABASE_ZIP_RESOURCE = R.raw.shiwuxiangkedaquan;
 
 	/**
 	 * Resolved when the class is first loaded, under the external storage root.

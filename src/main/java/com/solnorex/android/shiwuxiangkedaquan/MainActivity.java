@@ -77,7 +77,7 @@ public class MainActivity extends Activity {
 			databaseFile.getParentFile().mkdirs();
 			// Both streams are closed however the copy ends.
 			try (ZipInputStream zis = new ZipInputStream(getResources()
-					.openRawResource(Config.DATABASE_ZIP_PATH));
+					.openRawResource(Config.DATABASE_ZIP_RESOURCE));
 					FileOutputStream fos = new FileOutputStream(
 							Config.DATABASE_PATH)) {
 				// Only the first entry of the zip is read, and it becomes the database file.
