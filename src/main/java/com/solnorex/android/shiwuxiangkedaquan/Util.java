@@ -52,12 +52,12 @@ public class Util
         {
             try
             {
-                ContentValues acv = new ContentValues();
-                acv.put("favorite", 1);
+                ContentValues values = new ContentValues();
+                values.put("favorite", 1);
                 // The database is updated first, and the in-memory flag changes only if this
                 // returns without throwing. A failure leaves the flag unchanged and shows the
                 // error toast instead.
-                dbAccess.updateFavorites(String.valueOf(caipu._id), acv);
+                dbAccess.updateFavorites(String.valueOf(caipu._id), values);
                 caipu.favorite = true;
                 Toast.makeText(context, R.string.favorites_add_success, Toast.LENGTH_SHORT).show();
                 // Redraws the rows after the flag changes so the list shows the new state.
@@ -92,11 +92,11 @@ public class Util
         {
             try
             {
-                ContentValues acv = new ContentValues();
-                acv.put("favorite", 0);
+                ContentValues values = new ContentValues();
+                values.put("favorite", 0);
                 // Same order as adding: database first, then the flag, then the redraw. Storing 0
                 // clears the favorite.
-                dbAccess.updateFavorites(String.valueOf(caipu._id), acv);
+                dbAccess.updateFavorites(String.valueOf(caipu._id), values);
                 caipu.favorite = false;
                 Toast.makeText(context, R.string.favorites_remove_success, Toast.LENGTH_SHORT).show();
                 listAdapter.notifyDataSetChanged();
