@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FilterInputStream;
@@ -92,7 +94,7 @@ public class StartTest {
 
 	@Test
 	public void failedUnpackLeavesNoFileAndNextStartUnpacksAgain() {
-		AppTestSupport.startApp(true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(Config.DATABASE_PATH).delete();
 		Robolectric.buildActivity(UnpackFailsPartway.class).setup();
 		assertFalse(new File(Config.DATABASE_PATH).exists());
